@@ -1,0 +1,4 @@
+package qunar.tc.qconfig.client.impl;
+
+record VersionProfile(long version, String profile) {
+}

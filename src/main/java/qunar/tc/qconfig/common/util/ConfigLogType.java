@@ -1,0 +1,4 @@
+package qunar.tc.qconfig.common.util;
+
+public enum ConfigLogType {
+}
