@@ -5,6 +5,7 @@ import com.google.common.io.Files;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.net.URL;
 
 import org.slf4j.Logger;
@@ -37,7 +38,7 @@ class EnvironmentAware {
             return "";
         }
         // A resource packed in a jar maps to no existing file, so it gives "".
-        File file = new File(url.getPath());
+        File file = new File(URI.create(url.getPath()).getPath());
         if (!file.exists()) {
             return "";
         }
