@@ -3,9 +3,9 @@ package qunar.tc.qconfig.client;
 import qunar.tc.qconfig.client.impl.AbstractConfiguration;
 
 public interface DataLoader {
-    <T> Configuration<T> load(String dataId, String group, Feature env, Generator<T> generator);
+    <T> Configuration<T> load(String dataId, String group, Feature feature, Generator<T> generator);
 
-    <T> Configuration<T> load(String dataId, Feature env, Generator<T> generator);
+    <T> Configuration<T> load(String dataId, Feature feature, Generator<T> generator);
 
     <T> Configuration<T> load(String dataId, Generator<T> generator);
 

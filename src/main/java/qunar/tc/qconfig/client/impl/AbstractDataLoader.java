@@ -45,17 +45,17 @@ public abstract class AbstractDataLoader implements DataLoader {
     }
 
     @Override
-    public <T> Configuration<T> load(String dataId, Feature env, Generator<T> generator) {
-        return load(dataId, getGroupName(), env, generator);
+    public <T> Configuration<T> load(String dataId, Feature feature, Generator<T> generator) {
+        return load(dataId, getGroupName(), feature, generator);
     }
 
     @Override
-    public <T> Configuration<T> load(String dataId, String group, Feature env, Generator<T> generator) {
+    public <T> Configuration<T> load(String dataId, String group, Feature feature, Generator<T> generator) {
         AbstractConfiguration<T> config = generator.create();
         Meta meta = new Meta(group, dataId);
         executor.execute(() -> {
             versions.put(meta, new VersionProfile(-1, EnvironmentAware.determinedEnv()));
-            read(meta, config, env);
+            read(meta, config, feature);
             configs.put(meta, config);
         });
         return config;
