@@ -12,7 +12,7 @@ public interface Configuration<T> {
     /**
      * Turns raw config text into T; failures surface as IOException.
      */
-    T parse(String c) throws IOException;
+    T parse(String text) throws IOException;
 
     void addListener(ConfigListener<T> listener);
 

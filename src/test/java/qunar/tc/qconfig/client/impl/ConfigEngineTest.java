@@ -30,9 +30,9 @@ public class ConfigEngineTest {
                 return "none";
             }
 
-            public String parse(String c) throws IOException {
-                if (c.isEmpty()) throw new IOException("empty");
-                return c;
+            public String parse(String text) throws IOException {
+                if (text.isEmpty()) throw new IOException("empty");
+                return text;
             }
         });
         config.addListener(values::add);
